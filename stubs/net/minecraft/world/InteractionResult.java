@@ -1,0 +1,6 @@
+package net.minecraft.world;
+
+/** Stand-in for Minecraft 26.1's InteractionResult, not the game's class. */
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL
+}
