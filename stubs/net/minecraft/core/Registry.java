@@ -4,7 +4,6 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import org.jetbrains.annotations.Nullable;
@@ -30,9 +29,5 @@ public class Registry<T> {
     @Nullable
     public Identifier getKey(T value) {
         return ids.get(value);
-    }
-
-    public Set<Identifier> keySet() {
-        return byId.keySet();
     }
 }

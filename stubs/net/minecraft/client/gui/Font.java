@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 /** Stand-in for Minecraft 26.1's Font: fixed-width, CHAR_WIDTH pixels a character. Not the game's class. */
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int width(Component text) {
         return text.getString().length() * CHAR_WIDTH;

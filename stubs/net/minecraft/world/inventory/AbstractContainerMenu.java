@@ -61,10 +61,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack stack) {
-        carried = stack;
-    }
-
     public boolean clickMenuButton(Player player, int id) {
         return false;
     }

@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 
 /** Stand-in for Minecraft 26.1's Slot: one container slot at a screen position. Not the game's class. */
 public class Slot {
-    public final Container container;
+    private final Container container;
     private final int slot;
     public final int x;
     public final int y;

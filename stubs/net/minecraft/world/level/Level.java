@@ -48,10 +48,6 @@ public class Level implements BlockGetter {
         return clientSide;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     @Override
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
@@ -86,12 +82,9 @@ public class Level implements BlockGetter {
             if (state.getBlock() instanceof EntityBlock entityBlock) {
                 BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
                 if (blockEntity != null && blockEntity.getType().isValid(state)) {
-                    blockEntity.setLevel(this);
                     blockEntities.put(pos, blockEntity);
                 }
             }
-        } else if (blockEntities.containsKey(pos)) {
-            blockEntities.get(pos).setBlockState(state);
         }
         if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
             for (Direction direction : Direction.values()) {

@@ -46,10 +46,6 @@ public class Button {
         return y;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

@@ -6,19 +6,15 @@ import net.minecraft.world.item.ItemStack;
 /** Stand-in for Minecraft 26.1's player Inventory: 36 slots, 0..8 the hotbar. Not the game's class. */
 public class Inventory extends SimpleContainer {
     public final Player player;
-    private int selected;
 
     public Inventory(Player player) {
         super(36);
         this.player = player;
     }
 
+    /** The held stack: the stand-in's players always hold hotbar slot 0. */
     public ItemStack getSelectedItem() {
-        return getItem(selected);
-    }
-
-    public void setSelectedSlot(int slot) {
-        selected = slot;
+        return getItem(0);
     }
 
     /**

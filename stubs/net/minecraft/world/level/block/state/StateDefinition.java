@@ -28,10 +28,6 @@ public final class StateDefinition<O, S> {
         return factory.create(owner, values);
     }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }

@@ -12,10 +12,6 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = List.copyOf(values);
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** The first value is what a fresh state holds. */
     public List<T> getPossibleValues() {
         return values;
