@@ -73,6 +73,8 @@ class DoorScreenTest extends HostTest {
     void theStyleButtonCyclesEveryCellAndMirrorsItsLabel() {
         placeDoor();
         openScreen(BOTTOM_LEFT);
+        // Dressing the cell the menu was opened on replaces its block entity.
+        DoorPartBlock.setCellMaterial(level, part(BOTTOM_LEFT), BOTTOM_LEFT, new ItemStack(STONE));
         for (DoorAnimation expected : List.of(DoorAnimation.LEFT_TO_RIGHT, DoorAnimation.RIGHT_TO_LEFT, DoorAnimation.NONE)) {
             press(STYLE);
             for (BlockPos cell : CELLS) {
