@@ -77,7 +77,7 @@ public class DoorContainer implements Container {
     public void setItem(int slot, ItemStack stack) {
         DoorPartBlockEntity part = cell(slot);
         if (part != null) {
-            DoorPartBlock.setCellMaterial(level, template(), part.getBlockPos(), stack);
+            DoorPartBlock.setCellMaterial(level, part, part.getBlockPos(), stack);
         }
     }
 
