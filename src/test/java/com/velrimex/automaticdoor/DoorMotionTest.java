@@ -32,13 +32,6 @@ class DoorMotionTest extends HostTest {
         }
     }
 
-    private ServerPlayer standIn(BlockPos cell) {
-        ServerPlayer other = new ServerPlayer(level);
-        other.setPos(cell.getX() + 0.5, cell.getY(), cell.getZ() + 0.5);
-        level.addFreshEntity(other);
-        return other;
-    }
-
     @Test
     void aHandOpensTheDoorIntoFramesAndClosesItUnlessTheDoorwayIsTaken() {
         placeDoor();

@@ -84,6 +84,14 @@ abstract class HostTest {
         }
     }
 
+    /** Another player standing in the cell. */
+    ServerPlayer standIn(BlockPos cell) {
+        ServerPlayer other = new ServerPlayer(level);
+        other.setPos(cell.getX() + 0.5, cell.getY(), cell.getZ() + 0.5);
+        level.addFreshEntity(other);
+        return other;
+    }
+
     /** Sneak-uses the cell with an empty hand, which opens the door screen. */
     void openScreen(BlockPos cell) {
         player.setShiftKeyDown(true);

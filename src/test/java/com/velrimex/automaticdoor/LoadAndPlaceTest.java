@@ -84,9 +84,7 @@ class LoadAndPlaceTest extends HostTest {
         assertEquals(InteractionResult.FAIL, use(FLOOR));
         level.removeBlock(TOP_RIGHT, false);
 
-        ServerPlayer other = new ServerPlayer(level);
-        other.setPos(1.5, 64, 0.5);
-        level.addFreshEntity(other);
+        ServerPlayer other = standIn(BOTTOM_RIGHT);
         assertEquals(InteractionResult.FAIL, use(FLOOR));
         other.setPos(1.5, 64, 5.5);
 
