@@ -52,8 +52,7 @@ public class DoorPartBlock extends DoorBlockBase {
 		this.material = material;
 		this.partial = partial;
 		// A new cell starts closed and unpowered.
-		Boolean open = false;
-		registerDefaultState(stateDefinition.any().setValue(OPEN, open).setValue(POWERED, open));
+		registerDefaultState(stateDefinition.any().setValue(OPEN, false).setValue(POWERED, false));
 	}
 
 	@Override
