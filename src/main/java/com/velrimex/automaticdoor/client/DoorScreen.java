@@ -79,22 +79,22 @@ public class DoorScreen extends AbstractContainerScreen<DoorMenu> {
         }
         int right = this.leftPos + this.imageWidth - 8;
         this.addRenderableWidget(Button.builder(editText, button -> {
-            var gameMode = this.minecraft;
-            if (gameMode != null && gameMode.gameMode != null) {
-                gameMode.gameMode.handleInventoryButtonClick(this.menu.containerId, 0);
+            var mc = this.minecraft;
+            if (mc != null && mc.gameMode != null) {
+                mc.gameMode.handleInventoryButtonClick(this.menu.containerId, DoorMenu.EDIT_SHAPE);
             }
         }).bounds(right - editWidth, this.topPos + 2, editWidth, 16).build());
         // Blank label here; extractBackground rewrites it every frame from the synced speed.
         this.speedButton = this.addRenderableWidget(Button.builder(Component.literal(""), button -> {
-            var gameMode = this.minecraft;
-            if (gameMode != null && gameMode.gameMode != null) {
-                gameMode.gameMode.handleInventoryButtonClick(this.menu.containerId, 2);
+            var mc = this.minecraft;
+            if (mc != null && mc.gameMode != null) {
+                mc.gameMode.handleInventoryButtonClick(this.menu.containerId, DoorMenu.CYCLE_SPEED);
             }
         }).bounds(right - editWidth - 4 - speedWidth, this.topPos + 2, speedWidth, 16).build());
         this.animationButton = this.addRenderableWidget(Button.builder(Component.literal(""), button -> {
-            var gameMode = this.minecraft;
-            if (gameMode != null && gameMode.gameMode != null) {
-                gameMode.gameMode.handleInventoryButtonClick(this.menu.containerId, 1);
+            var mc = this.minecraft;
+            if (mc != null && mc.gameMode != null) {
+                mc.gameMode.handleInventoryButtonClick(this.menu.containerId, DoorMenu.CYCLE_ANIMATION);
             }
         }).bounds(this.leftPos + 8, this.topPos + DoorMenu.animationButtonTop(this.shape),
                 this.imageWidth - 16, 16).build());
