@@ -102,15 +102,15 @@ public class DoorScreen extends AbstractContainerScreen<DoorMenu> {
 
     private int trackX() {
         // The scroll track sits 4 px right of the slot grid, whose columns are 18 px wide.
-        return this.leftPos + DoorMenu.gridLeft(this.shape) + DoorMenu.gridWidth(this.shape) * 18 + 4;
+        return this.leftPos + DoorMenu.gridLeft(this.shape) + DoorMenu.gridWidth(this.shape) * DoorMenu.SLOT + 4;
     }
 
     private int trackY() {
-        return this.topPos + 20;
+        return this.topPos + DoorMenu.GRID_TOP;
     }
 
     private int trackHeight() {
-        return this.menu.visibleRows() * 18;
+        return this.menu.visibleRows() * DoorMenu.SLOT;
     }
 
     private int thumbHeight() {
@@ -130,7 +130,7 @@ public class DoorScreen extends AbstractContainerScreen<DoorMenu> {
         if (row != currentScroll() && this.minecraft != null
                 && this.minecraft.gameMode != null) {
             this.pendingScroll = row;
-            this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 100 + row);
+            this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, DoorMenu.SCROLL_TO + row);
         }
     }
 
@@ -145,7 +145,7 @@ public class DoorScreen extends AbstractContainerScreen<DoorMenu> {
 
     private boolean overTrack(double mouseX, double mouseY) {
         return DoorMenu.scrollable(this.shape)
-                && mouseX >= trackX() && mouseX < trackX() + 8
+                && mouseX >= trackX() && mouseX < trackX() + DoorMenu.SCROLLBAR_WIDTH
                 && mouseY >= trackY() && mouseY < trackY() + trackHeight();
     }
 
@@ -226,14 +226,14 @@ public class DoorScreen extends AbstractContainerScreen<DoorMenu> {
             int tx = trackX();
             int ty = trackY();
             int th = trackHeight();
-            graphics.fill(tx, ty, tx + 8, ty + th, DARK);
-            graphics.fill(tx + 1, ty + 1, tx + 8 - 1, ty + th - 1, TRACK);
+            graphics.fill(tx, ty, tx + DoorMenu.SCROLLBAR_WIDTH, ty + th, DARK);
+            graphics.fill(tx + 1, ty + 1, tx + DoorMenu.SCROLLBAR_WIDTH - 1, ty + th - 1, TRACK);
             int thumbRange = trackHeight() - thumbHeight();
             // Maps the scroll row onto the free track length; the maxScroll 0 check avoids
             // dividing by zero. E.g. range 36, row 2 of 4 gives offset 18.
             int offset = this.menu.maxScroll() == 0 ? 0
                     : thumbRange * currentScroll() / this.menu.maxScroll();
-            graphics.fill(tx + 1, ty + offset, tx + 8 - 1, ty + offset + thumbHeight(), THUMB);
+            graphics.fill(tx + 1, ty + offset, tx + DoorMenu.SCROLLBAR_WIDTH - 1, ty + offset + thumbHeight(), THUMB);
         }
     }
 }
