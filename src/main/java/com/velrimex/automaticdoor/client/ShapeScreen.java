@@ -19,7 +19,7 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
     /**
      * 140 px grid; gridLeft centres it, (176 - 140) / 2 = 18 px in.
      */
-    private static final int GRID = CELL * 10;
+    private static final int GRID = CELL * DoorShape.N;
     private static final int GRID_TOP = 20;
     private static final int WIDTH = 176;
 
@@ -49,10 +49,10 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
         super.init();
         int y = this.topPos + GRID_TOP + GRID + 8;
         this.addRenderableWidget(Button.builder(Component.translatable("gui.automaticdoor.apply"),
-                button -> send(300))
+                button -> send(ShapeMenu.APPLY))
                 .bounds(this.leftPos + 8, y, 76, 18).build());
         this.addRenderableWidget(Button.builder(Component.translatable("gui.automaticdoor.back"),
-                button -> send(301))
+                button -> send(ShapeMenu.BACK))
                 .bounds(this.leftPos + 92, y, 76, 18).build());
     }
 
@@ -65,7 +65,7 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
 
     private int localX(int x) {
         // Mirrored shapes flip columns, so screen column 0 maps to shape x 9.
-        return this.menu.mirrored() ? 9 - x : x;
+        return this.menu.mirrored() ? DoorShape.N - 1 - x : x;
     }
 
     private int gridLeft() {
@@ -76,11 +76,11 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
         int x = (int) Math.floor((mouseX - gridLeft()) / CELL);
         int y = (int) Math.floor((mouseY - (this.topPos + GRID_TOP)) / CELL);
         if (mouseX < gridLeft() || mouseY < (this.topPos + GRID_TOP)
-                || x < 0 || x >= 10 || y < 0 || y >= 10) {
+                || x < 0 || x >= DoorShape.N || y < 0 || y >= DoorShape.N) {
             return -1;
         }
         // Rows are flipped so the bottom screen row is shape y 0, resting on the baseline.
-        return DoorShape.index(localX(x), 9 - y);
+        return DoorShape.index(localX(x), DoorShape.N - 1 - y);
     }
 
     private void paint(int cell) {
@@ -90,7 +90,7 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
         this.lastPainted = cell;
         // Cells already in the target state are skipped, so a stroke only sends real changes.
         if (this.menu.pending().bit(cell) != this.paintValue) {
-            send((this.paintValue ? 100 : 200) + cell);
+            send((this.paintValue ? ShapeMenu.SET_ON : ShapeMenu.SET_OFF) + cell);
         }
     }
 
@@ -146,9 +146,9 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
         DoorShape pending = this.menu.pending();
         int gx = gridLeft();
         int gy = this.topPos + GRID_TOP;
-        for (int y = 0; y < 10; y++) {
-            for (int x = 0; x < 10; x++) {
-                boolean on = pending.contains(localX(x), 9 - y);
+        for (int y = 0; y < DoorShape.N; y++) {
+            for (int x = 0; x < DoorShape.N; x++) {
+                boolean on = pending.contains(localX(x), DoorShape.N - 1 - y);
                 int cx = gx + x * CELL;
                 int cy = gy + y * CELL;
                 graphics.fill(cx, cy, cx + CELL, cy + CELL, DARK);
@@ -166,9 +166,9 @@ public class ShapeScreen extends AbstractContainerScreen<ShapeMenu> {
 
         // Reason the pending shape is rejected, at most two lines.
         Component error = switch (this.menu.error()) {
-            case 1 -> Component.translatable("gui.automaticdoor.error.collision");
-            case 2 -> Component.translatable("gui.automaticdoor.error.disconnected");
-            case 3 -> Component.translatable("gui.automaticdoor.error.empty");
+            case ShapeMenu.ERROR_COLLISION -> Component.translatable("gui.automaticdoor.error.collision");
+            case ShapeMenu.ERROR_DISCONNECTED -> Component.translatable("gui.automaticdoor.error.disconnected");
+            case ShapeMenu.ERROR_EMPTY -> Component.translatable("gui.automaticdoor.error.empty");
             default -> null;
         };
         if (error != null) {
