@@ -34,7 +34,7 @@ public final class Ids {
     @Nullable
     public static Item itemById(String id) {
         // A malformed id string parses to null, so this returns null instead of throwing.
-        var rl = Identifier.tryParse(id);
-        return rl == null ? null : BuiltInRegistries.ITEM.getOptional(rl).orElse(null);
+        var identifier = Identifier.tryParse(id);
+        return identifier == null ? null : BuiltInRegistries.ITEM.getOptional(identifier).orElse(null);
     }
 }
